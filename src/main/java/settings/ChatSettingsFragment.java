@@ -13,22 +13,22 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.EmptyCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
-import org.telegram.ui.Cells.TextDetailCell;
+import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextIconCell;
 
 /**
  * Settings screen for in-chat tool buttons and other chat options. Every toggle writes to the
- * "plusconfig" preferences file and then calls Theme.saveSettings().
+ * "plusconfig" preferences file and then calls Theme.reloadSettings().
  */
 public class ChatSettingsFragment extends BaseSettingsFragment {
 
 	// Chat Tools Settings
 	private int chatToolsHeaderRow;
 	/**
-	 * Row positions are assigned in initRows() through rowId(), and both the click handler and the
+	 * Row positions are assigned in initRows() through getRowId(), and both the click handler and the
 	 * adapter compare positions against these fields.
 	 */
 	private int showPinRow;
@@ -58,7 +58,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected SettingsAdapter createListAdapter(Context context) {
+	protected SettingsAdapter createAdapter(Context context) {
 		return new ChatSettingsAdapter(context);
 	}
 
@@ -81,7 +81,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 
 	/**
 	 * Each toggle stores the inverse of the current Theme field, and the cell shows that same
-	 * inverse. The Theme field is not flipped here; it is left to Theme.saveSettings() at the end.
+	 * inverse. The Theme field is not flipped here; it is left to Theme.reloadSettings() at the end.
 	 */
 	@Override
 	protected void onItemClick(View view, int position, float x, float y) {
@@ -149,34 +149,34 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 			editor.apply();
 			if (view instanceof TextCheckCell) ((TextCheckCell) view).setChecked(!Theme.copyName);
 		} else {
-			// Clicks on headers or spacers return here so that saveSettings() is skipped.
+			// Clicks on headers or spacers return here so that reloadSettings() is skipped.
 			return;
 		}
 		// Runs only after a toggle has been written.
-		Theme.saveSettings();
+		Theme.reloadSettings();
 	}
 
 	@Override
 	protected void initRows() {
 		super.initRows();
 		// Chat Tools Settings
-		chatToolsHeaderRow = rowId("header_chat_tools");
-		showPinRow = rowId("show_pin");
-		showStarRow = rowId("show_star");
-		showCloudRow = rowId("show_cloud");
-		showMenuRow = rowId("show_menu");
+		chatToolsHeaderRow = getRowId("header_chat_tools");
+		showPinRow = getRowId("show_pin");
+		showStarRow = getRowId("show_star");
+		showCloudRow = getRowId("show_cloud");
+		showMenuRow = getRowId("show_menu");
 		// The id string "empty_tabs_01" is also used in TabsSettingsFragment. Whether that matters
-		// depends on how rowId scopes ids.
-		emptyTabsRow = rowId("empty_tabs_01");
+		// depends on how getRowId scopes ids.
+		emptyTabsRow = getRowId("empty_tabs_01");
 
-		othersHeaderRow = rowId("header_chat_others");
-		stopMusicRow = rowId("stop_music");
-		showFloatingTimeRow = rowId("show_floating_time");
-		hideBottomSheetRow = rowId("hide_bottom_sheet");
-		keepOriginalNameRow = rowId("keep_original_name");
-		showGifAsVideoRow = rowId("show_gif_as_video");
-		confirmGifRow = rowId("confirm_gif");
-		copyUsernameRow = rowId("copy_username");
+		othersHeaderRow = getRowId("header_chat_others");
+		stopMusicRow = getRowId("stop_music");
+		showFloatingTimeRow = getRowId("show_floating_time");
+		hideBottomSheetRow = getRowId("hide_bottom_sheet");
+		keepOriginalNameRow = getRowId("keep_original_name");
+		showGifAsVideoRow = getRowId("show_gif_as_video");
+		confirmGifRow = getRowId("confirm_gif");
+		copyUsernameRow = getRowId("copy_username");
 	}
 
 	private class ChatSettingsAdapter extends SettingsAdapter {
@@ -213,7 +213,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 					holder.itemView.setBackground(shadowDrawable);
 					break;
 				case 2:
-					EmptyCell emptyCell = ((EmptyCell) holder.itemView);
+					TextSettingsCell emptyCell = ((TextSettingsCell) holder.itemView);
 					break;
 				case 3:
 					TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
@@ -275,7 +275,7 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 					headerCell.setText(string);
 					break;
 				case 6:
-					TextDetailCell detailCell = (TextDetailCell) holder.itemView;
+					TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
 					detailCell.setMultilineDetail(true);
 					break;
 				case 8:

@@ -13,10 +13,10 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.EmptyCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
-import org.telegram.ui.Cells.TextDetailCell;
+import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.GhostMode;
 
@@ -42,7 +42,7 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected SettingsAdapter createListAdapter(Context context) {
+	protected SettingsAdapter createAdapter(Context context) {
 		return new GhostSettingsAdapter(context);
 	}
 
@@ -76,7 +76,7 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 			GhostMode.toggle(activeGhost);
 			Theme.activeGhost = !activeGhost;
 			if (view instanceof TextCheckCell) ((TextCheckCell) view).setChecked(!activeGhost);
-			// Returns before saveSettings(); this toggle is saved only through the "activeGhost"
+			// Returns before reloadSettings(); this toggle is saved only through the "activeGhost"
 			// preference written above.
 			return;
 		} else if (position == showLargeIconRow) {
@@ -98,15 +98,15 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 		} else {
 			return;
 		}
-		Theme.saveSettings();
+		Theme.reloadSettings();
 	}
 
 	@Override
 	protected void initRows() {
 		super.initRows();
-		activeGhostRow = rowId("active_ghost");
-		showLargeIconRow = rowId("show_big_icon_ghost");
-		doNotReadRow = rowId("do_not_read_in_ghost");
+		activeGhostRow = getRowId("active_ghost");
+		showLargeIconRow = getRowId("show_big_icon_ghost");
+		doNotReadRow = getRowId("do_not_read_in_ghost");
 	}
 
 	private class GhostSettingsAdapter extends SettingsAdapter {
@@ -136,7 +136,7 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 					holder.itemView.setBackground(shadowDrawable);
 					break;
 				case 2:
-					EmptyCell emptyCell = ((EmptyCell) holder.itemView);
+					TextSettingsCell emptyCell = ((TextSettingsCell) holder.itemView);
 					break;
 				case 3:
 					TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
@@ -163,7 +163,7 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 					HeaderCell headerCell = (HeaderCell) holder.itemView;
 					break;
 				case 6:
-					TextDetailCell detailCell = (TextDetailCell) holder.itemView;
+					TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
 					detailCell.setMultilineDetail(true);
 					break;
 				case 8:

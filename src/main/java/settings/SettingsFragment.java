@@ -28,11 +28,11 @@ import org.telegram.messenger.Utilities;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.Cells.e6_2;
+import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.z6_2;
+import org.telegram.ui.Cells.TextSettingsCell;
 
 import qd.Restarter;
 
@@ -43,7 +43,7 @@ import zb.LockSettingsFragment;
 import md.Contexts;
 
 /**
- * Each row field holds the adapter position for its row, filled in by loadItemIds. onItemClick and
+ * Each row field holds the adapter position for its row, filled in by initRows. onItemClick and
  * the adapter both dispatch by comparing positions against these fields.
  */
 public class SettingsFragment extends BaseSettingsFragment {
@@ -118,16 +118,16 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 	
     @Override
-    public boolean e1() {
-        super.e1();
+    public boolean onFragmentCreate() {
+        super.onFragmentCreate();
         
         // Always returns true after the base call, whatever the base returns.
         return true;
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
     }
     
     @Override
@@ -146,8 +146,8 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
     
     @Override
-    public void m1() {
-        super.m1();
+    public void onPause() {
+        super.onPause();
     }
 	
 	
@@ -279,7 +279,7 @@ public class SettingsFragment extends BaseSettingsFragment {
             SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             // The stored value is the negation of the current Theme.z1. The cell below is set from
-            // the same expression before Theme.a4 runs, so the UI and the stored value agree.
+            // the same expression before Theme.reloadSettings runs, so the UI and the stored value agree.
             editor.putBoolean("deleteCheck", !Theme.z1);
             editor.commit();
             editor.apply();
@@ -289,7 +289,7 @@ public class SettingsFragment extends BaseSettingsFragment {
             }
             // Runs after the write and the cell update, so both of those read the value from
             // before the toggle.
-            Theme.a4();
+            Theme.reloadSettings();
 		} else if (position == disableEditMessage) {
             SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -301,7 +301,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                 TextCheckCell cell = (TextCheckCell) view;
                 cell.setChecked(!Theme.A1);
             }
-            Theme.a4();
+            Theme.reloadSettings();
 		} else if (position == backupSetting) {
 			AlertDialog.Builder builder;
 			AlertDialog alertDialog;
@@ -536,10 +536,10 @@ public class SettingsFragment extends BaseSettingsFragment {
 	}
 	
     @Override
-	protected void loadItemIds() {
+	protected void initRows() {
 		// The base ids are loaded first. The fields below are then resolved by row key, and these
 		// keys must match the row definitions exactly, e.g. "disable_edite_message".
-		super.loadItemIds();
+		super.initRows();
 		headerSettings = getRowId("header_settings");
 		tabSetting = getRowId("tab_setting");
 		profileDesign = getRowId("profile_design");
@@ -617,7 +617,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                     break;
                 }
                 case 2: {
-                    z6_2 cell = (z6_2) holder.itemView;
+                    TextSettingsCell cell = (TextSettingsCell) holder.itemView;
                     break;
                 }
 				case 3: {
@@ -690,7 +690,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                     break;
                 }
                 case 8: {
-                    e6_2 textCell = (e6_2) holder.itemView;
+                    TextIconCell textCell = (TextIconCell) holder.itemView;
                     String text;
                     // 0 is kept only when no branch matches, and that path breaks before the cell
                     // is bound.
@@ -746,7 +746,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 					} else {
                         break;
                     }
-                    textCell.i(text, resId, true);
+                    textCell.setTextAndIcon(text, resId, true);
                     break;
                 }
             }

@@ -17,10 +17,10 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.EmptyCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
-import org.telegram.ui.Cells.TextDetailCell;
+import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Components.TabsSortAlert;
 import org.telegram.ui.CustomSortFragment;
@@ -53,7 +53,7 @@ public class TabsSettingsFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	protected SettingsAdapter createListAdapter(Context context) {
+	protected SettingsAdapter createAdapter(Context context) {
 		return new TabsSettingsAdapter(context);
 	}
 
@@ -137,14 +137,14 @@ public class TabsSettingsFragment extends BaseSettingsFragment {
 	@Override
 	protected void initRows() {
 		super.initRows();
-		tabsSortHeaderRow = rowId("header_sorted_tab");
-		defaultSortRow = rowId("default_sort");
-		customSortRow = rowId("custom_sort_tabs");
-		emptyRow = rowId("empty_tabs_01");
+		tabsSortHeaderRow = getRowId("header_sorted_tab");
+		defaultSortRow = getRowId("default_sort");
+		customSortRow = getRowId("custom_sort_tabs");
+		emptyRow = getRowId("empty_tabs_01");
 
-		othersTabsRow = rowId("header_others_tab_setting");
-		tabAsIconRow = rowId("tab_as_icon");
-		showTabCounterRow = rowId("show_tab_counter");
+		othersTabsRow = getRowId("header_others_tab_setting");
+		tabAsIconRow = getRowId("tab_as_icon");
+		showTabCounterRow = getRowId("show_tab_counter");
 	}
 
 	private class TabsSettingsAdapter extends SettingsAdapter {
@@ -182,7 +182,7 @@ public class TabsSettingsFragment extends BaseSettingsFragment {
 					holder.itemView.setBackground(shadowDrawable);
 					break;
 				case 2:
-					EmptyCell emptyCell = ((EmptyCell) holder.itemView);
+					TextSettingsCell emptyCell = ((TextSettingsCell) holder.itemView);
 					break;
 				case 3:
 					TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
@@ -210,7 +210,7 @@ public class TabsSettingsFragment extends BaseSettingsFragment {
 					headerCell.setText(string);
 					break;
 				case 6:
-					TextDetailCell detailCell = (TextDetailCell) holder.itemView;
+					TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
 					detailCell.setMultilineDetail(true);
 					break;
 				case 8:

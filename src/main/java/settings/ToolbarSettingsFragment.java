@@ -11,9 +11,9 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TimeFilterCell;
+import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Cells.TextCheckCell;
-import org.telegram.ui.Cells.TextInfoPrivacyCell;
+import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.PhotoViewer;
@@ -40,8 +40,8 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
     private int settingIcon;
 
     @Override
-    public boolean allowBack() {
-        super.allowBack();
+    public boolean onFragmentCreate() {
+        super.onFragmentCreate();
         return true;
     }
 
@@ -61,7 +61,7 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getPrefix() {
+    protected String getPreferenceKey() {
         return "t";
     }
 
@@ -351,27 +351,27 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Row indices come from getRow using string keys. Both onItemClick and the adapter compare
+     * Row indices come from getRowId using string keys. Both onItemClick and the adapter compare
      * positions against these fields, so they must be filled before either one runs.
      */
     @Override
-    protected void loadIconIds() {
-        super.loadIconIds();
+    protected void initRows() {
+        super.initRows();
 
-        paintIcon = getRow("show_paint_icon");
-        niceWriteIcon = getRow("show_nice_write_icon");
-        boldIcon = getRow("show_bold_icon");
-        italicIcon = getRow("show_italic_icon");
-        centerLineIcon = getRow("show_center_line_icon");
-        underLineIcon = getRow("show_under_line_icon");
-        voiceChangerIcon = getRow("show_voice_changer_icon");
-        noteIcon = getRow("show_note_icon");
-        selectAllIcon = getRow("show_select_all_icon");
-        copyIcon = getRow("show_copy_icon");
-        leftArrowIcon = getRow("show_left_arrow_icon");
-        rightArrowIcon = getRow("show_right_arrow_icon");
-        pasteIcon = getRow("show_paste_icon");
-        settingIcon = getRow("show_setting_icon");
+        paintIcon = getRowId("show_paint_icon");
+        niceWriteIcon = getRowId("show_nice_write_icon");
+        boldIcon = getRowId("show_bold_icon");
+        italicIcon = getRowId("show_italic_icon");
+        centerLineIcon = getRowId("show_center_line_icon");
+        underLineIcon = getRowId("show_under_line_icon");
+        voiceChangerIcon = getRowId("show_voice_changer_icon");
+        noteIcon = getRowId("show_note_icon");
+        selectAllIcon = getRowId("show_select_all_icon");
+        copyIcon = getRowId("show_copy_icon");
+        leftArrowIcon = getRowId("show_left_arrow_icon");
+        rightArrowIcon = getRowId("show_right_arrow_icon");
+        pasteIcon = getRowId("show_paste_icon");
+        settingIcon = getRowId("show_setting_icon");
     }
 
     /**
@@ -467,11 +467,11 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
 
                     break;
                 case 6:
-                    TextInfoPrivacyCell textInfoPrivacyCell = (TextInfoPrivacyCell) holder.itemView;
+                    TextDetailSettingsCell textInfoPrivacyCell = (TextDetailSettingsCell) holder.itemView;
                     textInfoPrivacyCell.setMultilineDetail(true);
                     break;
                 case 8:
-                    TimeFilterCell timelFilter = (TimeFilterCell) holder.itemView;
+                    TextIconCell timelFilter = (TextIconCell) holder.itemView;
                     break;
             }
         }

@@ -13,9 +13,9 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TimeFilterCell;
+import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Cells.TextCheckCell;
-import org.telegram.ui.Cells.TextInfoPrivacyCell;
+import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Components.NumberPicker;
@@ -31,8 +31,8 @@ public class TvSettingsFragment extends BaseSettingsFragment {
 
 
     @Override
-    public boolean allowBack() {
-        super.allowBack();
+    public boolean onFragmentCreate() {
+        super.onFragmentCreate();
         return true;
     }
 
@@ -52,7 +52,7 @@ public class TvSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected String getPrefix() {
+    protected String getPreferenceKey() {
         return "tv";
     }
 
@@ -111,11 +111,11 @@ public class TvSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    protected void loadIconIds() {
-        super.loadIconIds();
+    protected void initRows() {
+        super.initRows();
 
-        autoPlayTv = getRow("auto_play_tv");
-        tvSize = getRow("tv_size");
+        autoPlayTv = getRowId("auto_play_tv");
+        tvSize = getRowId("tv_size");
 
     }
 
@@ -160,11 +160,11 @@ public class TvSettingsFragment extends BaseSettingsFragment {
                     HeaderCell headerCell = (HeaderCell) holder.itemView;
                     break;
                 case 6:
-                    TextInfoPrivacyCell textInfoPrivacyCell = (TextInfoPrivacyCell) holder.itemView;
+                    TextDetailSettingsCell textInfoPrivacyCell = (TextDetailSettingsCell) holder.itemView;
                     textInfoPrivacyCell.setMultilineDetail(true);
                     break;
                 case 8:
-                    TimeFilterCell timelFilter = (TimeFilterCell) holder.itemView;
+                    TextIconCell timelFilter = (TextIconCell) holder.itemView;
                     break;
             }
         }

@@ -1,0 +1,100 @@
+package settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.Cells.TextCheckCell;
+import org.telegram.ui.LaunchActivity;
+
+/** Drives the app as a user would: starts it, reads the shown screen and taps its rows. */
+final class Screens {
+
+    static LaunchActivity launch() {
+        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String title(Activity activity) {
+        return find(activity.getWindow().getDecorView(), ActionBar.class).getTitle().toString();
+    }
+
+    static RecyclerView list(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** The row at this position as the list shows it, scrolled into view. */
+    static View row(Activity activity, int position) {
+        RecyclerView list = list(activity);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View tap(Activity activity, int position) {
+        View row = row(activity, position);
+        row.performClick();
+        idle();
+        return row;
+    }
+
+    /** The texts of a row, then "on" or "off" for a toggle; "" for a divider. */
+    static String describe(View row) {
+        StringBuilder text = new StringBuilder();
+        collect(row, text);
+        if (row instanceof TextCheckCell) {
+            text.append(((TextCheckCell) row).isChecked() ? " [on]" : " [off]");
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && !(view instanceof Switch) && view.getVisibility() == View.VISIBLE) {
+            text.append(text.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Every row of the shown list, each bound as the list binds it. */
+    static String[] rows(Activity activity) {
+        RecyclerView list = list(activity);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        String[] rows = new String[adapter.getItemCount()];
+        for (int i = 0; i < rows.length; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows[i] = describe(holder.itemView);
+        }
+        return rows;
+    }
+}
