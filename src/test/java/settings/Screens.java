@@ -1,9 +1,13 @@
 package settings;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -12,9 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.telegram.ui.ActionBar.ActionBarLayout;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.LaunchActivity;
+
+import java.util.ArrayList;
 
 /** Drives the app as a user would: starts it, reads the shown screen and taps its rows. */
 final class Screens {
@@ -58,11 +68,36 @@ final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static View tap(Activity activity, int position) {
+    /** Taps the row whose text starts with this text and returns the row's view. */
+    static View tap(Activity activity, String text) {
+        String[] rows = rows(activity);
+        int position = 0;
+        while (!rows[position].equals(text) && !rows[position].startsWith(text + " ")) {
+            position++;
+        }
         View row = row(activity, position);
         row.performClick();
         idle();
         return row;
+    }
+
+    static BaseFragment top(Activity activity) {
+        ArrayList<BaseFragment> stack = find(activity.getWindow().getDecorView(), ActionBarLayout.class).fragmentsStack;
+        return stack.get(stack.size() - 1);
+    }
+
+    /** A new start of the app: the application loads its settings again and shows the first screen. */
+    static LaunchActivity restart() {
+        RuntimeEnvironment.getApplication().onCreate();
+        return launch();
+    }
+
+    static void assertRestarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                intent.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     /** The texts of a row, then "on" or "off" for a toggle; "" for a divider. */
