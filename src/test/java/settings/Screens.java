@@ -75,6 +75,10 @@ final class Screens {
         while (!rows[position].equals(text) && !rows[position].startsWith(text + " ")) {
             position++;
         }
+        return tap(activity, position);
+    }
+
+    static View tap(Activity activity, int position) {
         View row = row(activity, position);
         row.performClick();
         idle();
