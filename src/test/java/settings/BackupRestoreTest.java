@@ -1,6 +1,5 @@
 package settings;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -171,6 +169,17 @@ public class BackupRestoreTest {
         assertEquals("saved tables", read(database()));
         assertTrue(plusconfig().getBoolean("deleteCheck", false));
         Screens.assertRestarted();
+    }
+
+    @Test
+    public void aBrokenSettingsFileIsReportedAndChangesNothing() throws Exception {
+        write(new File(folder(), "broken.xml"), "<map><int name=\"tvSize\" value=\"big\" /></map>");
+        plusconfig().edit().putBoolean("deleteCheck", true).commit();
+        LaunchActivity activity = Screens.launch();
+        restore(activity, "broken.xml", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
+        assertEquals(1, plusconfig().getAll().size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

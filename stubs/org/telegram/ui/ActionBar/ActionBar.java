@@ -4,7 +4,6 @@
 package org.telegram.ui.ActionBar;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
