@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,10 +40,6 @@ public class BackupRestoreTest {
         return new File(Environment.getExternalStorageDirectory(), "Telegram");
     }
 
-    private static SharedPreferences plusconfig() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("plusconfig", Context.MODE_PRIVATE);
-    }
-
     private static File database() {
         return RuntimeEnvironment.getApplication().getDatabasePath("tg_table");
     }
@@ -68,8 +62,12 @@ public class BackupRestoreTest {
         Screens.idle();
     }
 
+    private static ViewGroup pickerList(LaunchActivity activity) {
+        return (ViewGroup) Screens.find(activity.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
+    }
+
     private static List<String> pickerRows(LaunchActivity activity) {
-        ViewGroup list = (ViewGroup) Screens.find(activity.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
+        ViewGroup list = pickerList(activity);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(Screens.describe(list.getChildAt(i)).replace(" | ", ""));
@@ -80,8 +78,7 @@ public class BackupRestoreTest {
     /** Opens Restore, picks the file and answers the restore dialog. */
     private static void restore(LaunchActivity activity, String name, int button) {
         Screens.tap(activity, "Restore");
-        ViewGroup list = (ViewGroup) Screens.find(activity.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
-        list.getChildAt(pickerRows(activity).indexOf(name)).performClick();
+        pickerList(activity).getChildAt(pickerRows(activity).indexOf(name)).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(name, shadowOf(dialog).getMessage().toString());
         dialog.getButton(button).performClick();
@@ -118,7 +115,7 @@ public class BackupRestoreTest {
     @Test
     public void saveAllSavesSettingsAndDatabase() throws Exception {
         write(database(), "tables");
-        plusconfig().edit().putInt("tvSize", 444).apply();
+        Screens.plusconfig().edit().putInt("tvSize", 444).apply();
         LaunchActivity activity = Screens.launch();
         save(activity, "Save all", "");
         assertEquals("Name is too short", ShadowToast.getTextOfLatestToast());
@@ -137,7 +134,7 @@ public class BackupRestoreTest {
         write(new File(folder(), "tg_table.db"), "saved tables");
         write(new File(folder(), "notes.txt"), "not a backup");
         write(database(), "current tables");
-        plusconfig().edit().putBoolean("deleteCheck", true).commit();
+        Screens.plusconfig().edit().putBoolean("deleteCheck", true).commit();
         LaunchActivity activity = Screens.launch();
 
         Screens.tap(activity, "Restore");
@@ -147,15 +144,15 @@ public class BackupRestoreTest {
 
         restore(activity, "a.xml", DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Settings", Screens.title(activity));
-        assertTrue(plusconfig().getBoolean("deleteCheck", false));
+        assertTrue(Screens.plusconfig().getBoolean("deleteCheck", false));
         assertEquals("current tables", read(database()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         restore(activity, "a.xml", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(3, plusconfig().getAll().size());
-        assertTrue(plusconfig().getBoolean("editCheck", false));
-        assertEquals(250, plusconfig().getInt("tvSize", 0));
-        assertEquals("saved & kept", plusconfig().getString("note", null));
+        assertEquals(3, Screens.plusconfig().getAll().size());
+        assertTrue(Screens.plusconfig().getBoolean("editCheck", false));
+        assertEquals(250, Screens.plusconfig().getInt("tvSize", 0));
+        assertEquals("saved & kept", Screens.plusconfig().getString("note", null));
         assertEquals("saved tables", read(database()));
         Screens.assertRestarted();
     }
@@ -163,22 +160,22 @@ public class BackupRestoreTest {
     @Test
     public void restoreOfTheDatabaseFilePutsBackOnlyTheDatabase() throws Exception {
         write(new File(folder(), "tg_table.db"), "saved tables");
-        plusconfig().edit().putBoolean("deleteCheck", true).commit();
+        Screens.plusconfig().edit().putBoolean("deleteCheck", true).commit();
         LaunchActivity activity = Screens.launch();
         restore(activity, "tg_table.db", DialogInterface.BUTTON_POSITIVE);
         assertEquals("saved tables", read(database()));
-        assertTrue(plusconfig().getBoolean("deleteCheck", false));
+        assertTrue(Screens.plusconfig().getBoolean("deleteCheck", false));
         Screens.assertRestarted();
     }
 
     @Test
     public void aBrokenSettingsFileIsReportedAndChangesNothing() throws Exception {
         write(new File(folder(), "broken.xml"), "<map><int name=\"tvSize\" value=\"big\" /></map>");
-        plusconfig().edit().putBoolean("deleteCheck", true).commit();
+        Screens.plusconfig().edit().putBoolean("deleteCheck", true).commit();
         LaunchActivity activity = Screens.launch();
         restore(activity, "broken.xml", DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
-        assertEquals(1, plusconfig().getAll().size());
+        assertEquals(1, Screens.plusconfig().getAll().size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

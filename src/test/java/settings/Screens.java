@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -31,6 +33,10 @@ final class Screens {
 
     static LaunchActivity launch() {
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    static SharedPreferences plusconfig() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("plusconfig", Context.MODE_PRIVATE);
     }
 
     static void idle() {

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.stargram.alpha.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +34,6 @@ import zb.SortMenuFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
-
-    private static SharedPreferences plusconfig() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("plusconfig", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void eachEntryOpensItsScreenAndBackReturnsToSettings() {
@@ -115,14 +108,14 @@ public class SettingsScreenTest {
         LaunchActivity activity = Screens.launch();
         String delete = Screens.describe(Screens.tap(activity, "Avoid double-sided removal"));
         assertTrue(delete, delete.endsWith("[on]"));
-        assertTrue(plusconfig().getBoolean("deleteCheck", false));
+        assertTrue(Screens.plusconfig().getBoolean("deleteCheck", false));
         assertTrue(Theme.z1);
         String edit = Screens.describe(Screens.tap(activity, "Show edited messages"));
         assertTrue(edit, edit.endsWith("[on]"));
-        assertTrue(plusconfig().getBoolean("editCheck", false));
+        assertTrue(Screens.plusconfig().getBoolean("editCheck", false));
         assertTrue(Theme.A1);
         Screens.tap(activity, "Show edited messages");
-        assertFalse(plusconfig().getBoolean("editCheck", true));
+        assertFalse(Screens.plusconfig().getBoolean("editCheck", true));
         assertFalse(Theme.A1);
 
         Theme.z1 = false;
@@ -133,19 +126,19 @@ public class SettingsScreenTest {
 
     @Test
     public void resetAsksThenClearsTheSettingsAndRestarts() {
-        plusconfig().edit().putBoolean("deleteCheck", true).putInt("tvSize", 400).commit();
+        Screens.plusconfig().edit().putBoolean("deleteCheck", true).putInt("tvSize", 400).commit();
         LaunchActivity activity = Screens.launch();
 
         Screens.tap(activity, "Reset settings");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, plusconfig().getAll().size());
+        assertEquals(2, Screens.plusconfig().getAll().size());
 
         Screens.tap(activity, "Reset settings");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(plusconfig().getAll().isEmpty());
+        assertTrue(Screens.plusconfig().getAll().isEmpty());
         assertEquals("The app will restart", ShadowToast.getTextOfLatestToast());
         Screens.assertRestarted();
     }

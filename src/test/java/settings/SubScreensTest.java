@@ -7,16 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.NotificationCenter;
@@ -36,10 +33,6 @@ import config.SharedConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubScreensTest {
-
-    private static SharedPreferences plusconfig() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("plusconfig", Context.MODE_PRIVATE);
-    }
 
     private static List<String> notifications(int... ids) {
         List<String> received = new ArrayList<>();
@@ -68,7 +61,7 @@ public class SubScreensTest {
         Screens.tap(activity, "Chat settings");
         for (int i = 0; i < keys.length; i++) {
             assertOn(Screens.describe(Screens.tap(activity, positions[i])));
-            assertTrue(keys[i], plusconfig().getBoolean(keys[i], false));
+            assertTrue(keys[i], Screens.plusconfig().getBoolean(keys[i], false));
             assertTrue(keys[i], fields[i].getAsBoolean());
         }
         activity.onBackPressed();
@@ -87,15 +80,15 @@ public class SubScreensTest {
         assertEquals("Ghost mode settings", Screens.title(activity));
 
         assertOn(Screens.describe(Screens.tap(activity, "Ghost mode")));
-        assertTrue(plusconfig().getBoolean("activeGhost", false) && Theme.activeGhost);
+        assertTrue(Screens.plusconfig().getBoolean("activeGhost", false) && Theme.activeGhost);
         assertEquals(Arrays.asList(NotificationCenter.ghostModeChanged + " [true]"), received);
         Screens.tap(activity, "Ghost mode");
         assertEquals(NotificationCenter.ghostModeChanged + " [false]", received.get(1));
 
         assertOn(Screens.describe(Screens.tap(activity, "Show large ghost icon")));
-        assertTrue(plusconfig().getBoolean("iconLargeGhost", false) && Theme.iconLargeGhost);
+        assertTrue(Screens.plusconfig().getBoolean("iconLargeGhost", false) && Theme.iconLargeGhost);
         assertOn(Screens.describe(Screens.tap(activity, "Do not read messages in ghost mode")));
-        assertTrue(plusconfig().getBoolean("readMessage", false) && Theme.readMessageGhost);
+        assertTrue(Screens.plusconfig().getBoolean("readMessage", false) && Theme.readMessageGhost);
     }
 
     @Test
@@ -114,7 +107,7 @@ public class SubScreensTest {
             View list = Screens.list(activity);
             PhotoViewer.getInstance().setParentActivity(null);
             assertOn(Screens.describe(Screens.tap(activity, i)));
-            assertTrue(keys[i], plusconfig().getBoolean(keys[i], false));
+            assertTrue(keys[i], Screens.plusconfig().getBoolean(keys[i], false));
             assertTrue(keys[i], fields[i].getAsBoolean());
             assertNotSame(list, Screens.list(activity));
             assertOn(Screens.rows(activity)[i]);
@@ -127,7 +120,7 @@ public class SubScreensTest {
         LaunchActivity activity = Screens.launch();
         Screens.tap(activity, "TV settings");
         assertOn(Screens.describe(Screens.tap(activity, "Auto-play TV")));
-        assertTrue(plusconfig().getBoolean("autoPlay", false) && Theme.autoPlayTv);
+        assertTrue(Screens.plusconfig().getBoolean("autoPlay", false) && Theme.autoPlayTv);
 
         View row = Screens.tap(activity, "TV size");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -136,7 +129,7 @@ public class SubScreensTest {
         picker.setValue(420);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.idle();
-        assertEquals(420, plusconfig().getInt("tvSize", 0));
+        assertEquals(420, Screens.plusconfig().getInt("tvSize", 0));
         assertEquals(420, Theme.tvSize);
         assertEquals("TV size | 420", Screens.describe(row));
     }
@@ -166,7 +159,7 @@ public class SubScreensTest {
         assertOn(Screens.rows(activity)[6]);
         String counter = Screens.describe(Screens.tap(activity, "Show tab counter"));
         assertTrue(counter, counter.endsWith("[off]"));
-        assertFalse(plusconfig().getBoolean("FilterTabCounterShow", true));
+        assertFalse(Screens.plusconfig().getBoolean("FilterTabCounterShow", true));
         assertEquals(Arrays.asList(NotificationCenter.refreshTabs + " [10]", NotificationCenter.refreshTabs + " [10]",
                 NotificationCenter.dialogSuperFiltersUpdated + " []"), received);
     }
