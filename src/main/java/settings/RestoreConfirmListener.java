@@ -24,7 +24,8 @@ import qd.Restarter;
 
 /**
  * OK of the restore dialog: a picked settings file (.xml) replaces the "plusconfig" settings, with the
- * database beside it when it exists; a picked tg_table.db replaces the database. Then the app restarts.
+ * database beside it when it exists; a picked database backup (a name holding tg_table.db) replaces the
+ * database. Then the app restarts.
  */
 class RestoreConfirmListener implements DialogInterface.OnClickListener {
 

@@ -346,10 +346,8 @@ public class SettingsFragment extends BaseSettingsFragment {
 							saving = false;
 							if(getParentActivity() != null) {
 								// Settings go to a file named after the entered text plus ".xml",
-								// e.g. "work" gives "work.xml". The database copy is always given
-								// the fixed name "tg_table.db".
+								// e.g. "work" gives "work.xml".
 								Utilities.savePreferencesToSD(getParentActivity(), "/Telegram", "plusconfig.xml", s + ".xml", true);
-								Utilities.saveDBToSD(getParentActivity(), "/Telegram", "tg_table", "tg_table.db", true);
 							}
 						}
 					});
@@ -397,8 +395,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 						public void run() {
 							saving = false;
 							if(getParentActivity() != null) {
-								Utilities.savePreferencesToSD(getParentActivity(), "/Telegram", "plusconfig.xml", s + ".xml", true);
-								Utilities.saveDBToSD(getParentActivity(), "/Telegram", "tg_table", "tg_table.db", true);
+								Utilities.saveDBToSD(getParentActivity(), "/Telegram", "tg_table", s + "_tg_table.db", true);
 							}
 						}
 					});

@@ -449,10 +449,8 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
                         textCheckCell.setTag("hideTabs");
                         textCheckCell.setTextAndCheck(LocaleController.getString("InvisableIconCopy", R.string.InvisableIconCopy), Theme.copyToolIcon, true);
                     } else if (position == pasteIcon) {
-                        // The paste row uses the "InvisableIconCopy" label, so its text matches
-                        // the copy row.
                         textCheckCell.setTag("hideTabs");
-                        textCheckCell.setTextAndCheck(LocaleController.getString("InvisableIconCopy", R.string.InvisableIconCopy), Theme.pasteToolIcon, true);
+                        textCheckCell.setTextAndCheck(LocaleController.getString("InvisableIconPaste", R.string.InvisableIconPaste), Theme.pasteToolIcon, true);
                     } else if (position == settingIcon) {
                         textCheckCell.setTag("hideTabs");
                         textCheckCell.setTextAndCheck(LocaleController.getString("InvisableIconSetting", R.string.InvisableIconSetting), Theme.settingToolIcon, true);

@@ -86,7 +86,7 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void saveSettingsRejectsAnEmptyNameAndSavesSettingsAndDatabase() throws Exception {
+    public void saveSettingsRejectsAnEmptyNameAndSavesOnlySettings() throws Exception {
         write(database(), "tables");
         LaunchActivity activity = Screens.launch();
         save(activity, "Save settings", "");
@@ -96,7 +96,7 @@ public class BackupRestoreTest {
         Screens.tap(activity, "Avoid double-sided removal");
         save(activity, "Save settings", "work");
         assertTrue(read(new File(folder(), "work.xml")).contains("<boolean name=\"deleteCheck\" value=\"true\" />"));
-        assertEquals("tables", read(new File(folder(), "tg_table.db")));
+        assertFalse(new File(folder(), "tg_table.db").exists());
     }
 
     @Test
@@ -107,8 +107,7 @@ public class BackupRestoreTest {
         assertFalse(folder().exists());
 
         save(activity, "Save database", "db");
-        assertTrue(new File(folder(), "db.xml").exists());
-        assertFalse(new File(folder(), "tg_table.db").exists());
+        assertEquals(0, folder().list().length);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(database().getPath()));
     }
 
