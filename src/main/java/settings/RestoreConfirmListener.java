@@ -56,11 +56,11 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
                 restoreDatabase(context, picked);
             }
         } catch (Exception e) {
-            Theme.p(context, e.toString());
+            Theme.showToast(context, e.toString());
             return;
         }
         AndroidUtilities.needRestart = true;
-        Theme.p(fragment.getParentActivity(), LocaleController.getString("AppWillRestart", R.string.AppWillRestart));
+        Theme.showToast(fragment.getParentActivity(), LocaleController.getString("AppWillRestart", R.string.AppWillRestart));
         Restarter.restart(Contexts.current());
     }
 

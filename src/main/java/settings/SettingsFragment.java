@@ -185,9 +185,9 @@ public class SettingsFragment extends BaseSettingsFragment {
 		} else if (position == ghostSettings) {
             fragment = new GhostSettingsFragment();
 		} else if (position == lockSettings) {
-            // When Theme.H0 holds this value, the password prompt is skipped and the lock screen
+            // When Theme.lockPassword holds this value, the password prompt is skipped and the lock screen
             // opens directly.
-            if (Theme.H0.equals("2348")) {
+            if (Theme.lockPassword.equals("2348")) {
                 fragment = new LockSettingsFragment();
                 presentFragment(fragment);
                 // Returns early because this fragment was already presented and must not be
@@ -202,25 +202,25 @@ public class SettingsFragment extends BaseSettingsFragment {
 
             TextView txt = (TextView) passwordDialog.findViewById(R.id.enter_pass);
             txt.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
-            Theme.q(txt);
+            Theme.applyTypeface(txt);
 
             passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button btn = (Button) passwordDialog.findViewById(R.id.btnX);
             btn.setText(LocaleController.getString("OK", R.string.OK));
-            Theme.q(btn);
+            Theme.applyTypeface(btn);
 
             final EditText ed = (EditText) passwordDialog.findViewById(R.id.ed);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The entered text must match Theme.H0 exactly. On a mismatch the dialog stays
+                    // The entered text must match Theme.lockPassword exactly. On a mismatch the dialog stays
                     // open so the user can try again.
-                    if(ed.getText().toString().equals(Theme.H0)) {
+                    if(ed.getText().toString().equals(Theme.lockPassword)) {
                         presentFragment(new LockSettingsFragment());
                         passwordDialog.dismiss();
                     } else {
-                        Theme.p(getParentActivity(), LocaleController.getString("WrongPassword", R.string.WrongPassword));
+                        Theme.showToast(getParentActivity(), LocaleController.getString("WrongPassword", R.string.WrongPassword));
                     }
                 }
             });
@@ -233,9 +233,9 @@ public class SettingsFragment extends BaseSettingsFragment {
             backgroundd.setColorFilter(Theme.getColor("actionBarDefault"), mm);
             passwordDialog.show();
 		} else if (position == hiddenSettings) {
-            // Same shortcut as the lock row: this value of Theme.H0 opens the hidden screen
+            // Same shortcut as the lock row: this value of Theme.lockPassword opens the hidden screen
             // without a prompt.
-            if (Theme.H0.equals("2348")) {
+            if (Theme.lockPassword.equals("2348")) {
                 fragment = new HiddenSettingsFragment();
                 presentFragment(fragment);
                 return;
@@ -247,13 +247,13 @@ public class SettingsFragment extends BaseSettingsFragment {
 
             TextView txt = (TextView) passwordDialog.findViewById(R.id.enter_pass);
             txt.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
-            Theme.q(txt);
+            Theme.applyTypeface(txt);
 
             passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             Button btn = (Button) passwordDialog.findViewById(R.id.btnX);
             btn.setText(LocaleController.getString("OK", R.string.OK));
-            Theme.q(btn);
+            Theme.applyTypeface(btn);
 
             final EditText ed = (EditText) passwordDialog.findViewById(R.id.ed);
             btn.setOnClickListener(new View.OnClickListener() {
@@ -261,11 +261,11 @@ public class SettingsFragment extends BaseSettingsFragment {
                 public void onClick(View v) {
                     // The dialog is dismissed only after a match, so a wrong entry keeps it on
                     // screen.
-                    if(ed.getText().toString().equals(Theme.H0)) {
+                    if(ed.getText().toString().equals(Theme.lockPassword)) {
                         presentFragment(new HiddenSettingsFragment());
                         passwordDialog.dismiss();
                     } else {
-                        Theme.p(getParentActivity(), LocaleController.getString("WrongPassword", R.string.WrongPassword));
+                        Theme.showToast(getParentActivity(), LocaleController.getString("WrongPassword", R.string.WrongPassword));
                     }
                 }
             });
@@ -278,14 +278,14 @@ public class SettingsFragment extends BaseSettingsFragment {
 		} else if (position == disableDeleteMessage) {
             SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            // The stored value is the negation of the current Theme.z1. The cell below is set from
+            // The stored value is the negation of the current Theme.disableDeleteMessage. The cell below is set from
             // the same expression before Theme.reloadSettings runs, so the UI and the stored value agree.
-            editor.putBoolean("deleteCheck", !Theme.z1);
+            editor.putBoolean("deleteCheck", !Theme.disableDeleteMessage);
             editor.commit();
             editor.apply();
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
-                cell.setChecked(!Theme.z1);
+                cell.setChecked(!Theme.disableDeleteMessage);
             }
             // Runs after the write and the cell update, so both of those read the value from
             // before the toggle.
@@ -293,13 +293,13 @@ public class SettingsFragment extends BaseSettingsFragment {
 		} else if (position == disableEditMessage) {
             SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            // Same toggle pattern as the delete row, applied to Theme.A1 and the "editCheck" key.
-            editor.putBoolean("editCheck", !Theme.A1);
+            // Same toggle pattern as the delete row, applied to Theme.disableEditMessage and the "editCheck" key.
+            editor.putBoolean("editCheck", !Theme.disableEditMessage);
             editor.commit();
             editor.apply();
             if (view instanceof TextCheckCell) {
                 TextCheckCell cell = (TextCheckCell) view;
-                cell.setChecked(!Theme.A1);
+                cell.setChecked(!Theme.disableEditMessage);
             }
             Theme.reloadSettings();
 		} else if (position == backupSetting) {
@@ -625,11 +625,11 @@ public class SettingsFragment extends BaseSettingsFragment {
                     if (position == disableDeleteMessage) {
 						text = LocaleController.getString("AvoidDoubleSidedRemoval", R.string.AvoidDoubleSidedRemoval);
 						value = LocaleController.getString("AvoidDoubleSidedRemovalHelp", R.string.AvoidDoubleSidedRemovalHelp);			
-						enabled = Theme.z1;
+						enabled = Theme.disableDeleteMessage;
 					} else if(position == disableEditMessage) {
 						text = LocaleController.getString("ShowEditedMessage", R.string.ShowEditedMessage);
 						value = LocaleController.getString("ShowEditedMessageHelp", R.string.ShowEditedMessageHelp);			
-						enabled = Theme.A1;
+						enabled = Theme.disableEditMessage;
                     } else {
                         // A position that reaches type 3 but is neither toggle row is left
                         // unbound.

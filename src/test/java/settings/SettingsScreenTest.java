@@ -69,7 +69,7 @@ public class SettingsScreenTest {
 
     @Test
     public void lockAndHiddenOpenBehindThePassword() {
-        Theme.H0 = "1234";
+        Theme.lockPassword = "1234";
         LaunchActivity activity = Screens.launch();
 
         Screens.tap(activity, "Lock");
@@ -93,7 +93,7 @@ public class SettingsScreenTest {
 
     @Test
     public void password2348OpensLockAndHiddenWithoutADialog() {
-        Theme.H0 = "2348";
+        Theme.lockPassword = "2348";
         LaunchActivity activity = Screens.launch();
         Screens.tap(activity, "Lock");
         assertSame(LockSettingsFragment.class, Screens.top(activity).getClass());
@@ -109,16 +109,16 @@ public class SettingsScreenTest {
         String delete = Screens.describe(Screens.tap(activity, "Avoid double-sided removal"));
         assertTrue(delete, delete.endsWith("[on]"));
         assertTrue(Screens.plusconfig().getBoolean("deleteCheck", false));
-        assertTrue(Theme.z1);
+        assertTrue(Theme.disableDeleteMessage);
         String edit = Screens.describe(Screens.tap(activity, "Show edited messages"));
         assertTrue(edit, edit.endsWith("[on]"));
         assertTrue(Screens.plusconfig().getBoolean("editCheck", false));
-        assertTrue(Theme.A1);
+        assertTrue(Theme.disableEditMessage);
         Screens.tap(activity, "Show edited messages");
         assertFalse(Screens.plusconfig().getBoolean("editCheck", true));
-        assertFalse(Theme.A1);
+        assertFalse(Theme.disableEditMessage);
 
-        Theme.z1 = false;
+        Theme.disableDeleteMessage = false;
         String[] rows = Screens.rows(Screens.restart());
         assertTrue(rows[23], rows[23].endsWith("[on]"));
         assertTrue(rows[24], rows[24].endsWith("[off]"));

@@ -19,10 +19,10 @@ import java.util.HashMap;
 public class Theme {
 
     /** The lock password; empty until something sets it. */
-    public static String H0 = "";
+    public static String lockPassword = "";
 
-    public static boolean z1;
-    public static boolean A1;
+    public static boolean disableDeleteMessage;
+    public static boolean disableEditMessage;
     public static boolean showPinInChat;
     public static boolean showStarInChat;
     public static boolean showCloudInChat;
@@ -62,8 +62,8 @@ public class Theme {
 
     public static void reloadSettings() {
         SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
-        z1 = preferences.getBoolean("deleteCheck", false);
-        A1 = preferences.getBoolean("editCheck", false);
+        disableDeleteMessage = preferences.getBoolean("deleteCheck", false);
+        disableEditMessage = preferences.getBoolean("editCheck", false);
         showPinInChat = preferences.getBoolean("row_show_pen", false);
         showStarInChat = preferences.getBoolean("row_show_star", false);
         showCloudInChat = preferences.getBoolean("row_show_clod", false);
@@ -105,11 +105,11 @@ public class Theme {
         return drawable;
     }
 
-    public static void q(TextView view) {
+    public static void applyTypeface(TextView view) {
         view.setTypeface(ApplicationLoader.typeFaceLight);
     }
 
-    public static void p(Context context, String text) {
+    public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
