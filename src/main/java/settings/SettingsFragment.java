@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -195,22 +195,21 @@ public class SettingsFragment extends BaseSettingsFragment {
                 return;
             }
             final Dialog passwordDialog = new Dialog(getParentActivity());
-            // Feature 1 is passed as a raw number to requestWindowFeature.
-            passwordDialog.requestWindowFeature(1);
+            passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             passwordDialog.setCancelable(true);
             passwordDialog.setContentView(R.layout.secure_dialog);
 
-            TextView txt = (TextView) passwordDialog.findViewById(R.id.enter_pass);
+            TextView txt = passwordDialog.findViewById(R.id.enter_pass);
             txt.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
             Theme.applyTypeface(txt);
 
             passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            Button btn = (Button) passwordDialog.findViewById(R.id.btnX);
+            Button btn = passwordDialog.findViewById(R.id.btnX);
             btn.setText(LocaleController.getString("OK", R.string.OK));
             Theme.applyTypeface(btn);
 
-            final EditText ed = (EditText) passwordDialog.findViewById(R.id.ed);
+            final EditText ed = passwordDialog.findViewById(R.id.ed);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,12 +224,9 @@ public class SettingsFragment extends BaseSettingsFragment {
                 }
             });
 
-            Context c = getParentActivity();
-            Drawable backgroundd = c.getResources().getDrawable(R.drawable.dex_drawable_ed_bg);
-            PorterDuff.Mode mm = PorterDuff.Mode.SRC_ATOP;
             // The color filter is applied to the drawable as loaded from resources. Nothing here
             // attaches that drawable to the dialog's views.
-            backgroundd.setColorFilter(Theme.getColor("actionBarDefault"), mm);
+            getParentActivity().getResources().getDrawable(R.drawable.dex_drawable_ed_bg).setColorFilter(Theme.getColor("actionBarDefault"), PorterDuff.Mode.SRC_ATOP);
             passwordDialog.show();
 		} else if (position == hiddenSettings) {
             // Same shortcut as the lock row: this value of Theme.lockPassword opens the hidden screen
@@ -241,21 +237,21 @@ public class SettingsFragment extends BaseSettingsFragment {
                 return;
             }
             final Dialog passwordDialog = new Dialog(getParentActivity());
-            passwordDialog.requestWindowFeature(1);
+            passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             passwordDialog.setCancelable(true);
             passwordDialog.setContentView(R.layout.secure_dialog);
 
-            TextView txt = (TextView) passwordDialog.findViewById(R.id.enter_pass);
+            TextView txt = passwordDialog.findViewById(R.id.enter_pass);
             txt.setText(LocaleController.getString("EnterPassword", R.string.EnterPassword));
             Theme.applyTypeface(txt);
 
             passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            Button btn = (Button) passwordDialog.findViewById(R.id.btnX);
+            Button btn = passwordDialog.findViewById(R.id.btnX);
             btn.setText(LocaleController.getString("OK", R.string.OK));
             Theme.applyTypeface(btn);
 
-            final EditText ed = (EditText) passwordDialog.findViewById(R.id.ed);
+            final EditText ed = passwordDialog.findViewById(R.id.ed);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -270,10 +266,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                 }
             });
 
-            Context c = getParentActivity();
-            Drawable backgroundd = c.getResources().getDrawable(R.drawable.dex_drawable_ed_bg);
-            PorterDuff.Mode mm = PorterDuff.Mode.SRC_ATOP;
-            backgroundd.setColorFilter(Theme.getColor("actionBarDefault"), mm);
+            getParentActivity().getResources().getDrawable(R.drawable.dex_drawable_ed_bg).setColorFilter(Theme.getColor("actionBarDefault"), PorterDuff.Mode.SRC_ATOP);
             passwordDialog.show();
 		} else if (position == disableDeleteMessage) {
             SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
@@ -311,7 +304,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 			builder = new AlertDialog.Builder(getParentActivity());
 			builder.setView(promptsView);
 
-			final EditText createBackupBox = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+			final EditText createBackupBox = promptsView.findViewById(R.id.editTextDialogUserInput);
 			createBackupBox.setTypeface(ApplicationLoader.typeFaceLight);
 			createBackupBox.setHint(LocaleController.getString("EnterName", R.string.EnterName));
 			createBackupBox.setHintTextColor(0xff979797);
@@ -365,7 +358,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 			builder = new AlertDialog.Builder(getParentActivity());
 			builder.setView(promptsView);
 
-			final EditText saveDBBox = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+			final EditText saveDBBox = promptsView.findViewById(R.id.editTextDialogUserInput);
 			saveDBBox.setTypeface(ApplicationLoader.typeFaceLight);
 			saveDBBox.setHint(LocaleController.getString("EnterName", R.string.EnterName));
 			saveDBBox.setHintTextColor(0xff979797);
@@ -413,7 +406,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 			builder = new AlertDialog.Builder(getParentActivity());
 			builder.setView(promptsView);
 
-			final EditText createAllBox = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+			final EditText createAllBox = promptsView.findViewById(R.id.editTextDialogUserInput);
 			createAllBox.setTypeface(ApplicationLoader.typeFaceLight);
 			createAllBox.setHint(LocaleController.getString("EnterName", R.string.EnterName));
 			createAllBox.setHintTextColor(0xff979797);
@@ -454,11 +447,10 @@ public class SettingsFragment extends BaseSettingsFragment {
 			alertDialog = builder.create();
 			showDialog(alertDialog);
 		} else if (position == restoreAll) {
-			final FilePickerFragment fragment1 = new FilePickerFragment();
-			fragment = fragment1;
-			fragment1.fileExtension = ".xml";
-			fragment1.fileExtensions = new String[]{".db"};
-			fragment1.setDelegate(new FilePickerFragment.Delegate() {
+			FilePickerFragment filePicker = new FilePickerFragment();
+			filePicker.fileExtension = ".xml";
+			filePicker.fileExtensions = new String[]{".db"};
+			filePicker.setDelegate(new FilePickerFragment.Delegate() {
 				@Override
 				public void onFilesSelected(FilePickerFragment fragment, ArrayList<String> files) {
 					// Only the first selected path is used, so the picker must deliver at least
@@ -474,7 +466,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 			});
 			// Returns right after presenting so the shared presentFragment call at the end of the
 			// method does not open the picker a second time.
-			presentFragment(fragment);
+			presentFragment(filePicker);
 			return;
 		} else if (position == resetAllSettings) {
             AlertDialog.Builder builder;
@@ -519,7 +511,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                         private static void restartApp() {
                             // Uses Contexts.current() rather than the fragment's activity because
                             // the activity may already be gone when this delayed call runs.
-                            android.content.Context context = Contexts.current();
+                            Context context = Contexts.current();
                             Restarter.restart(context);
                         }
                     });
