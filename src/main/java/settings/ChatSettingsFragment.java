@@ -13,11 +13,9 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.TextIconCell;
 
 /**
  * Settings screen for in-chat tool buttons and other chat options. Every toggle writes to the
@@ -165,8 +163,8 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 		showStarRow = getRowId("show_star");
 		showCloudRow = getRowId("show_cloud");
 		showMenuRow = getRowId("show_menu");
-		// The id string "empty_tabs_01" is also used in TabsSettingsFragment. Whether that matters
-		// depends on how getRowId scopes ids.
+		// The id string "empty_tabs_01" is also used in TabsSettingsFragment; getRowId keeps ids
+		// apart by the screen key, so the two do not clash.
 		emptyTabsRow = getRowId("empty_tabs_01");
 
 		othersHeaderRow = getRowId("header_chat_others");
@@ -213,7 +211,6 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 					holder.itemView.setBackground(shadowDrawable);
 					break;
 				case 2:
-					TextSettingsCell emptyCell = ((TextSettingsCell) holder.itemView);
 					break;
 				case 3:
 					TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
@@ -279,7 +276,6 @@ public class ChatSettingsFragment extends BaseSettingsFragment {
 					detailCell.setMultilineDetail(true);
 					break;
 				case 8:
-					TextIconCell iconCell = (TextIconCell) holder.itemView;
 					break;
 			}
 		}

@@ -13,11 +13,8 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TextSettingsCell;
-import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.GhostMode;
 
 /**
@@ -136,7 +133,6 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 					holder.itemView.setBackground(shadowDrawable);
 					break;
 				case 2:
-					TextSettingsCell emptyCell = ((TextSettingsCell) holder.itemView);
 					break;
 				case 3:
 					TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
@@ -160,14 +156,12 @@ public class GhostSettingsFragment extends BaseSettingsFragment {
 					textCheckCell.setTextAndCheck(string, checked, enabled);
 					break;
 				case 4:
-					HeaderCell headerCell = (HeaderCell) holder.itemView;
 					break;
 				case 6:
 					TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
 					detailCell.setMultilineDetail(true);
 					break;
 				case 8:
-					TextIconCell iconCell = (TextIconCell) holder.itemView;
 					break;
 			}
 		}

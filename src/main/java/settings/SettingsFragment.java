@@ -32,7 +32,6 @@ import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.TextSettingsCell;
 
 import qd.Restarter;
 
@@ -606,7 +605,6 @@ public class SettingsFragment extends BaseSettingsFragment {
                     break;
                 }
                 case 2: {
-                    TextSettingsCell cell = (TextSettingsCell) holder.itemView;
                     break;
                 }
 				case 3: {

@@ -17,7 +17,6 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
@@ -110,7 +109,7 @@ public class TabsSettingsFragment extends BaseSettingsFragment {
 			SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor;
 			// The default is true, so the counter is shown until it is first switched off. The
-			// same default must be used when reading the value at line 428.
+			// same default must be used where the adapter reads the value.
 			if (preferences.getBoolean("FilterTabCounterShow", true)) {
 				editor = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE).edit().putBoolean("FilterTabCounterShow", false);
 			} else {
@@ -182,16 +181,15 @@ public class TabsSettingsFragment extends BaseSettingsFragment {
 					holder.itemView.setBackground(shadowDrawable);
 					break;
 				case 2:
-					TextSettingsCell emptyCell = ((TextSettingsCell) holder.itemView);
 					break;
 				case 3:
 					TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
 					boolean checked = false;
 					if (position == tabAsIconRow) {
-						string = (LocaleController.getString("UseIconTabs", R.string.UseIconTabs));
+						string = LocaleController.getString("UseIconTabs", R.string.UseIconTabs);
 						checked = SharedConfig.getBoolean(SharedConfig.ConfigKey.use_dx_tabs);
 					} else if (position == showTabCounterRow) {
-						string = (LocaleController.getString("ShowCounterChat", R.string.ShowCounterChat));
+						string = LocaleController.getString("ShowCounterChat", R.string.ShowCounterChat);
 						checked = ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Activity.MODE_PRIVATE).getBoolean("FilterTabCounterShow", true);
 					} else {
 						return;

@@ -11,11 +11,8 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.HeaderCell;
-import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.PhotoViewer;
 
 /**
@@ -385,8 +382,8 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
 
         @Override
         public int getItemViewType(int position) {
-            // Every toggle row must be listed here. A row left out would get type 2, and the cast
-            // in onBindViewHolder would treat it as a TextSettingsCell.
+            // Every toggle row must be listed here. A row left out would get type 2, and the cell
+            // made for it would be an empty TextSettingsCell.
             if (position == paintIcon || position == niceWriteIcon || position == boldIcon || position == italicIcon || position == centerLineIcon || position == underLineIcon
                     || position == voiceChangerIcon || position == noteIcon || position == selectAllIcon || position == leftArrowIcon || position == copyIcon
                     || position == pasteIcon || position == settingIcon|| position == rightArrowIcon) {
@@ -406,8 +403,6 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
                     holder.itemView.setBackground(Theme.getThemedDrawable(context, R.drawable.greydivider, "windowBackgroundGrayShadow"));
                     break;
                 case 2:
-                    TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
-
                     break;
                 case 3:
                     TextCheckCell textCheckCell = (TextCheckCell) holder.itemView;
@@ -461,15 +456,12 @@ public class ToolbarSettingsFragment extends BaseSettingsFragment {
                     }
                     break;
                 case 4:
-                    HeaderCell headerCell = (HeaderCell) holder.itemView;
-
                     break;
                 case 6:
-                    TextDetailSettingsCell textInfoPrivacyCell = (TextDetailSettingsCell) holder.itemView;
-                    textInfoPrivacyCell.setMultilineDetail(true);
+                    TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
+                    detailCell.setMultilineDetail(true);
                     break;
                 case 8:
-                    TextIconCell timelFilter = (TextIconCell) holder.itemView;
                     break;
             }
         }

@@ -13,10 +13,8 @@ import com.stargram.alpha.R;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Cells.TextIconCell;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextDetailSettingsCell;
-import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextSettingsCell;
 import org.telegram.ui.Components.NumberPicker;
 
@@ -157,14 +155,12 @@ public class TvSettingsFragment extends BaseSettingsFragment {
                     }
                     break;
                 case 4:
-                    HeaderCell headerCell = (HeaderCell) holder.itemView;
                     break;
                 case 6:
-                    TextDetailSettingsCell textInfoPrivacyCell = (TextDetailSettingsCell) holder.itemView;
-                    textInfoPrivacyCell.setMultilineDetail(true);
+                    TextDetailSettingsCell detailCell = (TextDetailSettingsCell) holder.itemView;
+                    detailCell.setMultilineDetail(true);
                     break;
                 case 8:
-                    TextIconCell timelFilter = (TextIconCell) holder.itemView;
                     break;
             }
         }
